@@ -1,0 +1,14 @@
+package app.sdk;
+
+import android.app.PendingIntent;
+import android.app.RemoteAction;
+import android.graphics.drawable.Icon;
+
+public abstract class RemoteActions {
+    /**
+     * Thin factory over the platform constructor; RemoteAction needs API level 26.
+     */
+    public static RemoteAction createRemoteAction(Icon icon, CharSequence charSequence, CharSequence charSequence2, PendingIntent pendingIntent) {
+        return new RemoteAction(icon, charSequence, charSequence2, pendingIntent);
+    }
+}

@@ -1,0 +1,7 @@
+package app.sdk;
+
+/**
+ * Declares no members, and being abstract it cannot be instantiated directly.
+ */
+public abstract class StubType {
+}

@@ -1,0 +1,24 @@
+package org.cocos2dx.javascript;
+
+import com.xh.base.AdManager;
+import com.xh.base.AdRequest;
+
+class InterstitialAdTask implements Runnable {
+    final String adId;
+    final String slotId;
+    final int callbackId;
+
+    InterstitialAdTask(String adId, String slotId, int callbackId) {
+        this.adId = adId;
+        this.slotId = slotId;
+        this.callbackId = callbackId;
+    }
+
+    @Override
+    public void run() {
+        AdManager.createInterstitial(adId, slotId, new InterstitialAdCallback(this));
+
+        // The create event always carries succ false; the real outcome comes through the callback.
+        AppActivity.devent(adId, callbackId, AdRequest.eventCreate, false, "");
+    }
+}
