@@ -375,7 +375,7 @@ public class AppActivity extends Cocos2dxActivity {
                     }
                 };
 
-                new AlertDialog.Builder(instance).setTitle("请输入电话号码").setView(et).setPositiveButton("确定", okListener).setNegativeButton("取消", cancelListener).show();
+                new AlertDialog.Builder(instance).setTitle(title).setView(et).setPositiveButton("确定", okListener).setNegativeButton("取消", cancelListener).show();
             }
         });
     }
@@ -662,7 +662,7 @@ public class AppActivity extends Cocos2dxActivity {
                 final String method = request.getString("method");
                 AdParams params = request.getObject("data");
 
-                AdManager.callRemote(method, params, new ErrorListener() {
+                AdManager.requestData(method, params, new ErrorListener() {
                     @Override
                     public void onError(String errMsg) {
                         final AdParams result = new AdParams();
@@ -763,7 +763,7 @@ public class AppActivity extends Cocos2dxActivity {
         instance.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdManager.releaseFullScreen(adId);
+                AdManager.discardFullScreen(adId);
             }
         });
     }
@@ -776,7 +776,7 @@ public class AppActivity extends Cocos2dxActivity {
         instance.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdManager.releaseInterstitial(adId);
+                AdManager.closeInterstitial(adId);
             }
         });
     }
@@ -1003,7 +1003,7 @@ public class AppActivity extends Cocos2dxActivity {
 
         // Order matters: the SDK is loaded, then told about the activity, then the config is
         // loaded. getSdkConfig2 below reads that config.
-        AdManager.loadSdk("a.tj");
+        AdManager.loadSdk("app.sdk.TapTapAdapter");
         AdManager.onActivityCreated(this);
         AdManager.loadConfig(this);
 

@@ -1,0 +1,26 @@
+package app.sdk;
+
+/**
+ * Keeps ads that are done with in a pool so that they can be had again, and runs listeners.
+ */
+public abstract class AdRecycler {
+    private static final ObjectPool pool = new ObjectPoolImpl(8);
+
+    /**
+     * A null ad, as for a slot that has none, is ignored.
+     */
+    public static void recycle(Object ad) {
+        if (ad != null) {
+            pool.release(ad);
+        }
+    }
+
+    /**
+     * Runs the listener when it is a Runnable.
+     */
+    public static void dispatch(Object listener) {
+        if (listener instanceof Runnable) {
+            ((Runnable) listener).run();
+        }
+    }
+}

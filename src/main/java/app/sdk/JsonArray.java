@@ -1,0 +1,6 @@
+package app.sdk;
+
+import com.alibaba.fastjson.JSONArray;
+
+public class JsonArray extends JSONArray {
+}

@@ -1,0 +1,7 @@
+package app.sdk;
+
+public interface ObjectPool {
+    Object acquire();
+
+    boolean release(Object obj);
+}
