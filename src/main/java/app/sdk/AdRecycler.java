@@ -7,11 +7,15 @@ public abstract class AdRecycler {
     private static final ObjectPool pool = new ObjectPoolImpl(8);
 
     /**
-     * A null ad, as for a slot that has none, is ignored.
+     * A null ad, as for a slot that has none, is ignored, and so is an ad already recycled, since
+     * close, discard and release all hand in the ad that stays in its slot.
      */
     public static void recycle(Object ad) {
         if (ad != null) {
-            pool.release(ad);
+            try {
+                pool.release(ad);
+            } catch (IllegalStateException alreadyPooled) {
+            }
         }
     }
 

@@ -141,8 +141,9 @@ public abstract class AppUtils {
             intent.setFlags(268435456);
         } else {
             intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".xhFileProvider", new File(str)), "application/vnd.android.package-archive");
-            // 3 is FLAG_GRANT_READ_URI_PERMISSION combined with FLAG_GRANT_WRITE_URI_PERMISSION.
-            intent.addFlags(3);
+            // 3 is FLAG_GRANT_READ_URI_PERMISSION combined with FLAG_GRANT_WRITE_URI_PERMISSION;
+            // 268435456 (FLAG_ACTIVITY_NEW_TASK) is needed here too when the context is not an Activity.
+            intent.addFlags(268435456 | 3);
         }
         context.startActivity(intent);
     }

@@ -42,7 +42,7 @@ public class TapTapAdapter extends AdManager.AdSdk {
      * Becomes true once initSdk has initialised TapLoginHelper. The polling thread in
      * setAppListener waits on this flag.
      */
-    private boolean sdkReady = false;
+    private volatile boolean sdkReady = false;
     protected String appId = "";
     public static TapTapAdapter instance = null;
 

@@ -1,5 +1,6 @@
 package com.xh.base;
 
+import android.content.Context;
 import android.widget.FrameLayout;
 
 /**
@@ -32,7 +33,7 @@ public class AdContainer extends FrameLayout {
 
     // 设置背景颜色
     public void setAdBackgroundColor(int color) {
-        containerView.setBackgroundColor(0xFFFFFFFF);
+        containerView.setBackgroundColor(color);
     }
 
     // 设置FrameLayout的gravity
@@ -44,7 +45,8 @@ public class AdContainer extends FrameLayout {
         containerView.setLayoutParams(params);
     }
 
-    protected AdContainer() {
-        super(null);
+    protected AdContainer(Context context) {
+        super(context);
+        containerView = this;
     }
 }

@@ -31,13 +31,13 @@ public abstract class AdManager {
     private static AdSdk sdk;
     private static AppConfig config;
     /**
-     * Tracks the latest activity seen by onActivityCreated, onActivityResumed and
-     * onActivityStopped. initInActivity fills it only while it is still null.
+     * Tracks the latest activity seen by onActivityCreated and onActivityResumed.
+     * onActivityStopped and initInActivity fill it only while it is still null.
      */
     private static Activity activity;
     /**
-     * Per-slot ad caches keyed by slotID. createVideo fills videoAds, and a later ad for the same
-     * slotID replaces the earlier one.
+     * Per-slot ad caches keyed by slotID. Each create method fills its own map, and a later ad for
+     * the same slotID replaces the earlier one.
      */
     private static HashMap<String, VideoAd> videoAds = new HashMap<>();
     private static HashMap<String, AppBoxAd> appBoxAds = new HashMap<>();
@@ -260,9 +260,8 @@ public abstract class AdManager {
     }
 
     public static void onActivityStopped(Activity activity) {
-        // Stopping also makes this the current activity, so getActivity may return an activity
-        // that is no longer visible.
-        AdManager.activity = activity;
+        // Only fills an empty slot, so a late stop never replaces an activity resumed since.
+        if (AdManager.activity == null) AdManager.activity = activity;
         if (sdk == null) {
             Log.d("xhapp","App instance is null");
             return;
@@ -513,6 +512,7 @@ public abstract class AdManager {
             InputStream is = context.getAssets().open("xhappcfg.json");
             byte[] buff = new byte[is.available()];
             is.read(buff);
+            is.close();
 
             String cnt = new String(buff, "UTF-8");
             config = (AppConfig)JsonUtils.fromJson(cnt, AppConfig.class);
@@ -551,41 +551,61 @@ public abstract class AdManager {
     public static AppBoxAd createAppBoxAd(String slotID, String id, AdRequest.ResultCallback callback) {
         if (sdk == null) return null;
 
-        sdk.createAppBoxAd(getActivity(), slotID, id, callback);
-        Log.d("xhapp","创建appBoxAd失败："+slotID);
-        return null;
+        AppBoxAd appBoxAd = sdk.createAppBoxAd(getActivity(), slotID, id, callback);
+        if (appBoxAd == null) {
+            Log.d("xhapp","创建appBoxAd失败："+slotID);
+        } else {
+            appBoxAds.put(slotID,appBoxAd);
+        }
+        return appBoxAd;
     }
 
     public static BannerAd createBanner(String slotID, String id, AdRequest.ResultCallback callback, int anchor, int left, int top, int alpha) {
         if (sdk == null) return null;
 
-        sdk.createBanner(getActivity(), slotID, id, callback,  anchor,  left,  top,  alpha);
-        Log.d("xhapp","创建Banner失败："+slotID);
-        return null;
+        BannerAd banner = sdk.createBanner(getActivity(), slotID, id, callback,  anchor,  left,  top,  alpha);
+        if (banner == null) {
+            Log.d("xhapp","创建Banner失败："+slotID);
+        } else {
+            bannerAds.put(slotID,banner);
+        }
+        return banner;
     }
 
     public static FullScreenAd createFullScreen(String slotID, String id, AdRequest.ResultCallback callback) {
         if (sdk == null) return null;
 
-        sdk.createFullScreen(getActivity(),slotID, id, callback);
-        Log.d("xhapp","创建fullscreen失败："+slotID);
-        return null;
+        FullScreenAd fullScreen = sdk.createFullScreen(getActivity(),slotID, id, callback);
+        if (fullScreen == null) {
+            Log.d("xhapp","创建fullscreen失败："+slotID);
+        } else {
+            fullscreenAds.put(slotID,fullScreen);
+        }
+        return fullScreen;
     }
 
     public static InterstitialAd createInterstitial(String slotID, String id, AdRequest.ResultCallback callback) {
         if (sdk == null) return null;
 
-        sdk.createInterstitial(getActivity(),  slotID, id, callback);
-        Log.d("xhapp","创建interstitial失败："+slotID);
-        return null;
+        InterstitialAd interstitial = sdk.createInterstitial(getActivity(),  slotID, id, callback);
+        if (interstitial == null) {
+            Log.d("xhapp","创建interstitial失败："+slotID);
+        } else {
+            interstitialAds.put(slotID,interstitial);
+        }
+        return interstitial;
     }
 
     public static FeedsAd createFeeds(String slotID, String id, AdRequest.ResultCallback callback, int anchor, int left, int top, int alpha) {
         if (sdk == null) return null;
 
-        sdk.createFeeds(getActivity(),  slotID, id, callback,anchor,left,top,alpha);
-        Log.d("xhapp","创建feeds失败："+slotID);
-        return null;
+        FeedsAd feeds = sdk.createFeeds(getActivity(),  slotID, id, callback,anchor,left,top,alpha);
+        if (feeds == null) {
+            Log.d("xhapp","创建feeds失败："+slotID);
+        } else {
+            feedsAds.put(slotID,feeds);
+        }
+        return feeds;
     }
 
     /**

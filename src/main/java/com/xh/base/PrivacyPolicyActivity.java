@@ -22,7 +22,7 @@ public class PrivacyPolicyActivity extends Activity {
 	// 转义反斜杠、单引号和换行，以便拼入JavaScript字符串
 	private static String escapeJs(String value) {
 		if (value == null) {
-			return null;
+			return "";
 		}
 		return value.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
 	}

@@ -256,10 +256,10 @@ public class AppActivity extends Cocos2dxActivity {
         ClipboardManager clip = (ClipboardManager)AdManager.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
 
         if (clip != null && clip.hasPrimaryClip() && clip.getPrimaryClip().getItemCount() > 0) {
-            String data = String.valueOf(clip.getPrimaryClip().getItemAt(0).getText());
+            CharSequence data = clip.getPrimaryClip().getItemAt(0).getText();
 
             if (!TextUtils.isEmpty(data)) {
-                return data;
+                return data.toString();
             }
         }
 

@@ -2,14 +2,27 @@ package org.cocos2dx.javascript;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Build;
 import android.view.WindowManager;
 import android.widget.EditText;
+
+import app.sdk.AppUtils;
+import app.sdk.TapTapAdapter;
+
+import com.xh.base.AdManager;
+import com.xh.base.AdRequest;
+import com.xh.base.AppBoxAd;
+import com.xh.base.BannerAd;
+import com.xh.base.FeedsAd;
+import com.xh.base.FullScreenAd;
+import com.xh.base.InterstitialAd;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -134,6 +147,35 @@ public class BridgeTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("content://org.cocos2d.xhsg.xhFileProvider/files/update.apk", install.getDataString());
         assertEquals("application/vnd.android.package-archive", install.getType());
+
+        AppUtils.installApk(activity.getApplication(), new File(AppActivity.getExternalFilesDir(), "update.apk").getPath());
+        Intent fromApp = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertTrue((fromApp.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void adsThatTheSdkCreatesAreKeptForTheirSlot() throws Exception {
+        startSdk();
+        final AppBoxAd appBox = new AppBoxAd() { public void execute() {} };
+        final BannerAd banner = new BannerAd() { public void execute() {} };
+        final FullScreenAd fullScreen = new FullScreenAd() { public void execute() {} };
+        final InterstitialAd interstitial = new InterstitialAd() { public void execute() {} };
+        final FeedsAd feeds = new FeedsAd() { public void execute() {} };
+        new TapTapAdapter() {
+            public AppBoxAd createAppBoxAd(Activity a, String s, String id, AdRequest.ResultCallback c) { return appBox; }
+            public BannerAd createBanner(Activity a, String s, String id, AdRequest.ResultCallback c, int an, int l, int t, int al) { return banner; }
+            public FullScreenAd createFullScreen(Activity a, String s, String id, AdRequest.ResultCallback c) { return fullScreen; }
+            public InterstitialAd createInterstitial(Activity a, String s, String id, AdRequest.ResultCallback c) { return interstitial; }
+            public FeedsAd createFeeds(Activity a, String s, String id, AdRequest.ResultCallback c, int an, int l, int t, int al) { return feeds; }
+        };
+        assertSame(appBox, AdManager.createAppBoxAd("box", "x", null));
+        assertSame(banner, AdManager.createBanner("banner", "b", null, 0, 0, 0, 0));
+        assertSame(fullScreen, AdManager.createFullScreen("full", "u", null));
+        assertSame(interstitial, AdManager.createInterstitial("inter", "i", null));
+        assertSame(feeds, AdManager.createFeeds("feeds", "f", null, 0, 0, 0, 0));
+
+        AppActivity.hideBannerAd("banner");
+        AppActivity.showBannerAd("banner");
     }
 
     @Test

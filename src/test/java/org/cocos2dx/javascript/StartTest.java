@@ -19,6 +19,8 @@ import app.sdk.TapTapAdapter;
 import com.xh.base.AdManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -62,5 +64,13 @@ public class StartTest extends AppTestBase {
         assertEquals("package:org.cocos2d.xhsg", intent.getDataString());
         assertTrue(activity.isFinishing());
         assertNull(TapTapAdapter.instance.adNative);
+    }
+
+    @Test
+    public void aLateStopKeepsTheActivityResumedSince() throws Exception {
+        ActivityController<AppActivity> first = Robolectric.buildActivity(AppActivity.class).setup();
+        AppActivity second = start();
+        first.pause().stop();
+        assertSame(second, AdManager.getActivity());
     }
 }
