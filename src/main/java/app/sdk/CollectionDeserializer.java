@@ -1,5 +1,18 @@
 package app.sdk;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONToken;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
+import com.alibaba.fastjson.serializer.SerialContext;
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.alibaba.fastjson.util.TypeUtils;
+
+import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.AbstractCollection;
@@ -14,16 +27,16 @@ import java.util.TreeSet;
  * Handles Collection types in both directions. The constructor is private, so the shared INSTANCE
  * is the only instance.
  */
-public class CollectionDeserializer implements JsonDeserializer, JsonSerializer {
+public class CollectionDeserializer implements ObjectDeserializer, ObjectSerializer {
     public static final CollectionDeserializer INSTANCE = new CollectionDeserializer();
 
     @Override
-    public void serialize(JsonSerializerContext jsonSerializerContext, Object obj, Object obj2, Type type) {
-        SerializeWriter serializeWriter = jsonSerializerContext.out;
-        if (obj == null) {
+    public void write(JSONSerializer serializer, Object object, Object fieldName, Type fieldType, int features) throws IOException {
+        SerializeWriter serializeWriter = serializer.out;
+        if (object == null) {
             // A null collection is written as "[]" when WriteNullListAsEmpty is on, otherwise as
             // null.
-            if ((serializeWriter.features & SerializerFeature.WriteNullListAsEmpty.mask) != 0) {
+            if (serializeWriter.isEnabled(SerializerFeature.WriteNullListAsEmpty)) {
                 serializeWriter.write("[]");
                 return;
             } else {
@@ -31,14 +44,14 @@ public class CollectionDeserializer implements JsonDeserializer, JsonSerializer 
                 return;
             }
         }
-        Collection collection = (Collection) obj;
+        Collection collection = (Collection) object;
         // The element type is only looked up when WriteClassName is on.
-        Type itemType = (serializeWriter.features & SerializerFeature.WriteClassName.mask) != 0 ? TypeUtils.getCollectionItemType(type) : null;
-        SerialContext serialContext = jsonSerializerContext.context;
+        Type itemType = serializeWriter.isEnabled(SerializerFeature.WriteClassName) ? TypeUtils.getCollectionItemType(fieldType) : null;
+        SerialContext serialContext = serializer.getContext();
         // Pushes a context for this collection. The finally block restores the previous one even
         // if an element fails to serialize.
-        jsonSerializerContext.setContext(serialContext, obj, obj2, 0);
-        if ((serializeWriter.features & SerializerFeature.WriteClassName.mask) != 0) {
+        serializer.setContext(serialContext, object, fieldName, 0);
+        if (serializeWriter.isEnabled(SerializerFeature.WriteClassName)) {
             // The checks use exact class equality, so subclasses of HashSet or TreeSet get no
             // prefix.
             if (HashSet.class == collection.getClass()) {
@@ -48,37 +61,35 @@ public class CollectionDeserializer implements JsonDeserializer, JsonSerializer 
             }
         }
         try {
-            // 91 = '[', 44 = ',', 76 = 'L', 93 = ']'
-            serializeWriter.write(91);
+            serializeWriter.write('[');
             int i = 0;
-            for (Object obj3 : collection) {
-                int i2 = i + 1;
+            for (Object item : collection) {
                 if (i != 0) {
-                    serializeWriter.write(44);
+                    serializeWriter.write(',');
                 }
-                if (obj3 == null) {
+                if (item == null) {
                     serializeWriter.writeNull();
                 } else {
-                    Class<?> cls = obj3.getClass();
-                    if (cls == Integer.class) {
-                        serializeWriter.writeInt((Integer) obj3);
-                    } else if (cls == Long.class) {
-                        serializeWriter.writeLong((Long) obj3);
+                    Class<?> clazz = item.getClass();
+                    if (clazz == Integer.class) {
+                        serializeWriter.writeInt((Integer) item);
+                    } else if (clazz == Long.class) {
+                        serializeWriter.writeLong((Long) item);
                         // With WriteClassName, longs get an L suffix so they read back as Long;
                         // for example, 5 is written as 5L.
-                        if ((serializeWriter.features & SerializerFeature.WriteClassName.mask) != 0) {
-                            serializeWriter.write(76);
+                        if (serializeWriter.isEnabled(SerializerFeature.WriteClassName)) {
+                            serializeWriter.write('L');
                         }
                     } else {
-                        // The element's index is passed as its field name; i2 - 1 equals i.
-                        jsonSerializerContext.config.getObjectWriter(cls).serialize(jsonSerializerContext, obj3, Integer.valueOf(i2 - 1), itemType);
+                        // The element's index is passed as its field name.
+                        serializer.getObjectWriter(clazz).write(serializer, item, i, itemType, 0);
                     }
                 }
-                i = i2;
+                i++;
             }
-            serializeWriter.write(93);
+            serializeWriter.write(']');
         } finally {
-            jsonSerializerContext.context = serialContext;
+            serializer.setContext(serialContext);
         }
     }
 
@@ -86,57 +97,62 @@ public class CollectionDeserializer implements JsonDeserializer, JsonSerializer 
     }
 
     @Override
-    public Object deserialize(JsonParser jsonParser, Type type, Object obj) {
-        Class<?> cls;
-        Collection arrayList;
-        if (jsonParser.lexer.token() == 8) {
-            jsonParser.lexer.nextToken(16);
+    public <T> T deserialze(DefaultJSONParser jsonParser, Type type, Object fieldName) {
+        Class<?> clazz;
+        Collection collection;
+        if (jsonParser.lexer.token() == JSONToken.NULL) {
+            jsonParser.lexer.nextToken(JSONToken.COMMA);
             return null;
-        } else if (type == JsonArray.class) {
-            JsonArray jsonArray = new JsonArray();
+        } else if (type == JSONArray.class) {
+            JSONArray jsonArray = new JSONArray();
             jsonParser.parseArray(jsonArray);
-            return jsonArray;
+            return (T) jsonArray;
         } else {
             // Unwrap parameterized types down to the raw collection class.
-            Type type2 = type;
+            Type rawType = type;
             while (true) {
-                if (type2 instanceof Class) {
-                    cls = (Class) type2;
+                if (rawType instanceof Class) {
+                    clazz = (Class) rawType;
                     break;
-                } else if (!(type2 instanceof ParameterizedType)) {
+                } else if (!(rawType instanceof ParameterizedType)) {
                     // Wildcards, type variables and generic array types are rejected.
-                    throw new JsonException("TODO");
+                    throw new JSONException("TODO");
                 } else {
-                    type2 = ((ParameterizedType) type2).getRawType();
+                    rawType = ((ParameterizedType) rawType).getRawType();
                 }
             }
             // The order of these checks matters. Set and AbstractSet match HashSet first, List
             // matches ArrayList, and LinkedHashSet is only chosen when the declared type cannot
             // hold a HashSet.
-            if (cls == AbstractCollection.class || cls == Collection.class) {
-                arrayList = new ArrayList();
-            } else if (cls.isAssignableFrom(HashSet.class)) {
-                arrayList = new HashSet();
-            } else if (cls.isAssignableFrom(LinkedHashSet.class)) {
-                arrayList = new LinkedHashSet();
-            } else if (cls.isAssignableFrom(TreeSet.class)) {
-                arrayList = new TreeSet();
-            } else if (cls.isAssignableFrom(ArrayList.class)) {
-                arrayList = new ArrayList();
-            } else if (cls.isAssignableFrom(EnumSet.class)) {
+            if (clazz == AbstractCollection.class || clazz == Collection.class) {
+                collection = new ArrayList();
+            } else if (clazz.isAssignableFrom(HashSet.class)) {
+                collection = new HashSet();
+            } else if (clazz.isAssignableFrom(LinkedHashSet.class)) {
+                collection = new LinkedHashSet();
+            } else if (clazz.isAssignableFrom(TreeSet.class)) {
+                collection = new TreeSet();
+            } else if (clazz.isAssignableFrom(ArrayList.class)) {
+                collection = new ArrayList();
+            } else if (clazz.isAssignableFrom(EnumSet.class)) {
                 // The enum class comes from the first type argument of the declared type.
-                arrayList = EnumSet.noneOf((Class) (type instanceof ParameterizedType ? ((ParameterizedType) type).getActualTypeArguments()[0] : Object.class));
+                collection = EnumSet.noneOf((Class) (type instanceof ParameterizedType ? ((ParameterizedType) type).getActualTypeArguments()[0] : Object.class));
             } else {
                 try {
                     // Any other collection class needs an accessible no-argument constructor.
-                    arrayList = (Collection) cls.newInstance();
+                    collection = (Collection) clazz.newInstance();
                 } catch (Exception e) {
-                    throw new JsonException("create instane error, class " + cls.getName());
+                    throw new JSONException("create instane error, class " + clazz.getName());
                 }
             }
             // Items are parsed with the declared element type straight into the new collection.
-            jsonParser.parseArray(TypeUtils.getCollectionItemType(type), arrayList, obj);
-            return arrayList;
+            jsonParser.parseArray(TypeUtils.getCollectionItemType(type), collection, fieldName);
+            return (T) collection;
         }
+    }
+
+    @Override
+    public int getFastMatchToken() {
+        return JSONToken.LBRACKET;
     }
 }

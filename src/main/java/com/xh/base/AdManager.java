@@ -1,8 +1,6 @@
 package com.xh.base;
 
-import app.sdk.AdParams;
 import app.sdk.AdRecycler;
-import app.sdk.JsonUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,6 +10,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -65,7 +66,7 @@ public abstract class AdManager {
     /**
      * With no SDK the listener gets onError("") at once, so resultListener must be non-null.
      */
-    public static void requestData(String method, AdParams params, ErrorListener resultListener) {
+    public static void requestData(String method, JSONObject params, ErrorListener resultListener) {
         if (sdk==null) {
             resultListener.onError("");
             return;
@@ -515,7 +516,7 @@ public abstract class AdManager {
             is.close();
 
             String cnt = new String(buff, "UTF-8");
-            config = (AppConfig)JsonUtils.fromJson(cnt, AppConfig.class);
+            config = JSON.parseObject(cnt, AppConfig.class);
         } catch (Exception e) {
             Log.e("xhapp","加载应用配置失败");
             e.printStackTrace();
@@ -631,7 +632,7 @@ public abstract class AdManager {
         /**
          * Without an override, every request fails at once with an empty message.
          */
-        public void requestData(String method, AdParams params, ErrorListener resultListener) {
+        public void requestData(String method, JSONObject params, ErrorListener resultListener) {
             resultListener.onError("");
         }
 

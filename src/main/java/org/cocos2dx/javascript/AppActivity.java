@@ -1,10 +1,10 @@
 package org.cocos2dx.javascript;
 
-import app.sdk.AdParams;
 import app.sdk.AppUtils;
-import app.sdk.JsonUtils;
 import app.sdk.PrivacyPolicy;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.xh.base.AdManager;
 import com.xh.base.AdManager.AdEventListener;
 import com.xh.base.AdManager.AdHost;
@@ -41,7 +41,6 @@ import java.util.Locale;
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
-import org.json.JSONObject;
 
 /**
  * Bridge between the JavaScript game and Android. JS calls these static methods, and replies go
@@ -131,7 +130,7 @@ public class AppActivity extends Cocos2dxActivity {
                 try {
                     // A null msg becomes "", so the msg field is always a string.
                     String msg1 = msg == null ? "" : msg;
-                    AdParams jo = new AdParams();
+                    JSONObject jo = new JSONObject(true);
                     jo.put("event", event);
                     jo.put("succ", succ);
                     jo.put("msg", msg1);
@@ -353,7 +352,7 @@ public class AppActivity extends Cocos2dxActivity {
                                 // JSONObject.quote escapes quotes and newlines so the typed text
                                 // stays a valid JS string literal. Example: typed He said "hi"
                                 // becomes text:"He said \"hi\"".
-                                String s = "xfire.jsbCall(" + callbackId + ",{succ:true, text:" + JSONObject.quote(et.getText().toString()) + "})";
+                                String s = "xfire.jsbCall(" + callbackId + ",{succ:true, text:" + org.json.JSONObject.quote(et.getText().toString()) + "})";
 
                                 Cocos2dxJavascriptJavaBridge.evalString(s);
                             }
@@ -432,7 +431,7 @@ public class AppActivity extends Cocos2dxActivity {
                 instance.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        AdParams jo = new AdParams();
+                        JSONObject jo = new JSONObject(true);
 
                         try {
                             jo.put("result", result);
@@ -658,14 +657,14 @@ public class AppActivity extends Cocos2dxActivity {
         instance.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdParams request = (AdParams) JsonUtils.parse(requestStr);
+                JSONObject request = JSON.parseObject(requestStr);
                 final String method = request.getString("method");
-                AdParams params = request.getObject("data");
+                JSONObject params = request.getJSONObject("data");
 
                 AdManager.requestData(method, params, new ErrorListener() {
                     @Override
                     public void onError(String errMsg) {
-                        final AdParams result = new AdParams();
+                        final JSONObject result = new JSONObject(true);
 
                         result.put("result", "fail");
 
@@ -813,7 +812,7 @@ public class AppActivity extends Cocos2dxActivity {
                 instance.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        AdParams jo = new AdParams();
+                        JSONObject jo = new JSONObject(true);
 
                         try {
                             jo.put("succ", Boolean.FALSE);
@@ -835,7 +834,7 @@ public class AppActivity extends Cocos2dxActivity {
                 instance.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        AdParams jo = new AdParams();
+                        JSONObject jo = new JSONObject(true);
 
                         try {
                             jo.put("succ", Boolean.TRUE);

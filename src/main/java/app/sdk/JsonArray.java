@@ -1,6 +1,0 @@
-package app.sdk;
-
-import com.alibaba.fastjson.JSONArray;
-
-public class JsonArray extends JSONArray {
-}
