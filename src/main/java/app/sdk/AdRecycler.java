@@ -1,10 +1,12 @@
 package app.sdk;
 
+import androidx.core.util.Pools;
+
 /**
  * Keeps ads that are done with in a pool so that they can be had again, and runs listeners.
  */
 public abstract class AdRecycler {
-    private static final ObjectPool pool = new ObjectPoolImpl(8);
+    private static final Pools.Pool<Object> pool = new ObjectPoolImpl(8);
 
     /**
      * A null ad, as for a slot that has none, is ignored, and so is an ad already recycled, since

@@ -1,18 +1,20 @@
 package app.sdk;
 
+import androidx.core.util.Pools;
+
 /**
  * Fixed-capacity stack of pooled objects: slots 0 to size-1 are filled, all slots above them are
  * null. Release pushes and acquire pops, so the most recently released object is returned first.
  */
-public class ObjectPoolImpl implements ObjectPool {
+public class ObjectPoolImpl implements Pools.Pool<Object> {
     private final Object[] items;
     private int size;
 
-    public ObjectPoolImpl(int n) {
-        if (n <= 0) {
+    public ObjectPoolImpl(int maxPoolSize) {
+        if (maxPoolSize <= 0) {
             throw new IllegalArgumentException("The max pool size must be > 0");
         }
-        this.items = new Object[n];
+        this.items = new Object[maxPoolSize];
     }
 
     /**
@@ -29,14 +31,12 @@ public class ObjectPoolImpl implements ObjectPool {
 
     @Override
     public Object acquire() {
-        int i = this.size;
-        if (i > 0) {
-            int i2 = i - 1;
-            Object[] objArr = this.items;
-            Object obj = objArr[i2];
+        if (this.size > 0) {
+            int last = this.size - 1;
+            Object obj = this.items[last];
             // Clears the slot so the pool keeps no reference to an object it has handed out.
-            objArr[i2] = null;
-            this.size = i - 1;
+            this.items[last] = null;
+            this.size = last;
             return obj;
         }
         return null;
@@ -48,11 +48,9 @@ public class ObjectPoolImpl implements ObjectPool {
         if (contains(obj)) {
             throw new IllegalStateException("Already in the pool!");
         }
-        int i = this.size;
-        Object[] objArr = this.items;
-        if (i < objArr.length) {
-            objArr[i] = obj;
-            this.size = i + 1;
+        if (this.size < this.items.length) {
+            this.items[this.size] = obj;
+            this.size++;
             return true;
         }
         // Pool is full: the object is not stored and the caller keeps it.

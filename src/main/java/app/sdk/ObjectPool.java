@@ -1,7 +1,0 @@
-package app.sdk;
-
-public interface ObjectPool {
-    Object acquire();
-
-    boolean release(Object obj);
-}
