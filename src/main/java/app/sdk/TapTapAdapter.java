@@ -31,7 +31,7 @@ public class TapTapAdapter extends AdManager.AdSdk {
     protected boolean canPlay;
     protected boolean initialized;
     protected boolean initSucceeded;
-    protected AdManager.AdEventListener loginListener;
+    protected AdManager.LoginListener loginListener;
     protected Profile profile;
     /**
      * Holds listeners registered before TTAdSdk.start has reported. notifyPendingCallbacks drains
@@ -40,7 +40,7 @@ public class TapTapAdapter extends AdManager.AdSdk {
     protected Vector pendingCallbacks = new Vector();
     /**
      * Becomes true once initSdk has initialised TapLoginHelper. The polling thread in
-     * setAppListener waits on this flag.
+     * checkLogin waits on this flag.
      */
     private volatile boolean sdkReady = false;
     protected String appId = "";
@@ -54,7 +54,7 @@ public class TapTapAdapter extends AdManager.AdSdk {
         if (this.initialized) {
             Iterator it = this.pendingCallbacks.iterator();
             while (it.hasNext()) {
-                AdManager.AdStateListener adStateListener = (AdManager.AdStateListener) it.next();
+                AdManager.InitListener adStateListener = (AdManager.InitListener) it.next();
                 if (this.initSucceeded) {
                     adStateListener.onLoaded();
                 } else {
@@ -66,12 +66,12 @@ public class TapTapAdapter extends AdManager.AdSdk {
     }
 
     @Override
-    public boolean isAdShowing() {
+    public boolean supportLogin() {
         return true;
     }
 
     @Override
-    public boolean isAdEnabled() {
+    public boolean supportVideoAd() {
         return true;
     }
 
@@ -84,7 +84,7 @@ public class TapTapAdapter extends AdManager.AdSdk {
     }
 
     @Override
-    public void setAdStateListener(AdManager.AdStateListener adStateListener) {
+    public void waitForInitialized(AdManager.InitListener adStateListener) {
         Log.d("xhapp", "waitForInitialized:" + this.initialized);
         if (adStateListener == null) {
             return;
@@ -103,14 +103,14 @@ public class TapTapAdapter extends AdManager.AdSdk {
     }
 
     @Override
-    public boolean isSdkReady() {
+    public boolean canEnterGame() {
         // canPlay only turns true when the anti-addiction callback reports code 500.
         return this.canPlay;
     }
 
     @Override
-    public VideoAd createVideo(Activity activity, String str, String str2, AdRequest.ResultCallback resultCallback) {
-        return new LoginSession(activity, str, str2, resultCallback);
+    public VideoAd createVideo(Activity activity, String slotID, String id, AdRequest.ResultCallback callback) {
+        return new RewardVideoAd(activity, slotID, id, callback);
     }
 
     @Override
@@ -132,8 +132,7 @@ public class TapTapAdapter extends AdManager.AdSdk {
         }
         // A non-empty appId that is already set is kept. Only a null or empty appId is replaced
         // from the config.
-        String str = this.appId;
-        if (str == null || str.equals("")) {
+        if (this.appId == null || this.appId.equals("")) {
             this.appId = sdkConfig.appid;
         }
         TapLoginHelper.init(activity, sdkConfig.params.get("clientId"));
@@ -143,7 +142,7 @@ public class TapTapAdapter extends AdManager.AdSdk {
                 Log.d("xhapp", "TapTap authorization cancelled");
                 if (TapTapAdapter.this.loginListener != null) {
                     Log.d("xhapp", "TapTap loginListener 非空");
-                    TapTapAdapter.this.loginListener.onSuccess("取消");
+                    TapTapAdapter.this.loginListener.onFail("取消");
                     return;
                 }
                 Log.d("xhapp", "TapTap loginListener 空");
@@ -152,20 +151,19 @@ public class TapTapAdapter extends AdManager.AdSdk {
             @Override
             public void onLoginError(AccountGlobalError accountGlobalError) {
                 Log.d("xhapp", "TapTap authorization failed. cause: " + accountGlobalError.getMessage());
-                AdManager.AdEventListener listener = TapTapAdapter.this.loginListener;
+                AdManager.LoginListener listener = TapTapAdapter.this.loginListener;
                 if (listener != null) {
-                    listener.onSuccess(accountGlobalError.getMessage());
+                    listener.onFail(accountGlobalError.getMessage());
                 }
             }
 
             @Override
             public void onLoginSuccess(AccessToken accessToken) {
                 Log.d("xhapp", "TapTap authorization succeed:");
-                Profile currentProfile = TapLoginHelper.getCurrentProfile();
-                TapTapAdapter.this.profile = currentProfile;
-                AdManager.AdEventListener listener = TapTapAdapter.this.loginListener;
+                TapTapAdapter.this.profile = TapLoginHelper.getCurrentProfile();
+                AdManager.LoginListener listener = TapTapAdapter.this.loginListener;
                 if (listener != null) {
-                    listener.onFailure(accessToken.toJsonString());
+                    listener.onSuccess(accessToken.toJsonString());
                 }
                 // profile was assigned just above. Its openid starts the anti-addiction check for
                 // the logged-in player.
@@ -178,8 +176,8 @@ public class TapTapAdapter extends AdManager.AdSdk {
         this.sdkReady = true;
         TTAdSdk.start(new TTAdSdk.Callback() {
             @Override
-            public void fail(int i, String str2) {
-                Log.e("xhapp", "穿山甲初始化失败：" + str2);
+            public void fail(int code, String message) {
+                Log.e("xhapp", "穿山甲初始化失败：" + message);
                 // The flags must be set before notifying, because notifyPendingCallbacks does
                 // nothing while initialized is false.
                 TapTapAdapter.this.initialized = true;
@@ -200,7 +198,7 @@ public class TapTapAdapter extends AdManager.AdSdk {
     }
 
     @Override
-    public void setAppListener(final AdManager.ResultListener resultListener) {
+    public void checkLogin(final AdManager.ResultListener resultListener) {
         // Before initSdk runs, the result arrives later on a background thread. After it, the
         // result is delivered synchronously on the caller's thread.
         if (!this.sdkReady) {
@@ -227,12 +225,12 @@ public class TapTapAdapter extends AdManager.AdSdk {
     }
 
     @Override
-    public List getAdIds() {
+    public List getPermissions() {
         return Arrays.asList("android.permission.INTERNET");
     }
 
     @Override
-    public void setAdEventListener(final AdManager.AdEventListener adEventListener) {
+    public void startLogin(final AdManager.LoginListener listener) {
         Log.d("xhapp", "taptap startLogin");
         AccessToken currentAccessToken = TapLoginHelper.getCurrentAccessToken();
         if (currentAccessToken == null) {
@@ -240,13 +238,13 @@ public class TapTapAdapter extends AdManager.AdSdk {
             AdManager.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    AdManager.AdEventListener adEventListener2 = TapTapAdapter.this.loginListener;
+                    AdManager.LoginListener previous = TapTapAdapter.this.loginListener;
                     // A different listener still waiting for an earlier login is sent "取消" before
                     // being replaced, so only one listener is ever pending.
-                    if (adEventListener2 != null && adEventListener2 != adEventListener) {
-                        adEventListener2.onSuccess("取消");
+                    if (previous != null && previous != listener) {
+                        previous.onFail("取消");
                     }
-                    TapTapAdapter.this.loginListener = adEventListener;
+                    TapTapAdapter.this.loginListener = listener;
                     TapLoginHelper.startTapLogin(AdManager.getActivity(), "public_profile");
                 }
             });
@@ -254,7 +252,7 @@ public class TapTapAdapter extends AdManager.AdSdk {
         }
         // With a token already present, the caller is answered immediately with the token JSON and
         // no login UI is shown.
-        adEventListener.onFailure(currentAccessToken.toJsonString());
+        listener.onSuccess(currentAccessToken.toJsonString());
         notifyPendingCallbacks();
         // profile is only cached by onLoginSuccess. A token present without that callback having
         // run in this instance leaves it null, so it is fetched here.

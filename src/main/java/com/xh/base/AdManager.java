@@ -48,19 +48,19 @@ public abstract class AdManager {
     private static HashMap<String, FeedsAd> feedsAds = new HashMap<>();
     private static HashMap<String, FullScreenAd> fullscreenAds = new HashMap<>();
 
-    public static void releaseAppBox(String slotID) {
+    public static void showAppBox(String slotID) {
         AdRecycler.recycle(appBoxAds.get(slotID));
         Log.d("xhapp", "appBoxAd未创建：" + slotID);
     }
 
-    public static void closeAppBox(String slotID) {
+    public static void loadAppBox(String slotID) {
         AdRecycler.recycle(appBoxAds.get(slotID));
         Log.d("xhapp","appBoxAd未创建："+slotID);
     }
 
-    public static void setAdHost(AdHost host) {
+    public static void setPayNotifier(PayNotifier notifier) {
         if (sdk==null) return;
-        sdk.setAdHost(host);
+        sdk.setPayNotifier(notifier);
     }
 
     /**
@@ -74,12 +74,12 @@ public abstract class AdManager {
         sdk.requestData(method,params,resultListener);
     }
 
-    public static boolean isAdEnabled() {
+    public static boolean supportVideoAd() {
         if (sdk == null) {
             Log.d("xhapp","App instance is null");
             return false;
         }
-        return sdk.isAdEnabled();
+        return sdk.supportVideoAd();
     }
 
     public static String getSdkName() {
@@ -87,7 +87,7 @@ public abstract class AdManager {
         return sdk.getSdkName();
     }
 
-    public static SdkConfig getSdkConfig2(String name) {
+    public static SdkConfig getSdkConfig(String name) {
         if (config == null) return null;
         return config.getSdkConfig(name);
     }
@@ -97,7 +97,7 @@ public abstract class AdManager {
         ArrayList<String> permissions = new ArrayList<>();
         // Each returned id is checked as a permission name. Calling this before an SDK is loaded
         // throws, because sdk is dereferenced without a null check.
-        List<String> ids = sdk.getAdIds();
+        List<String> ids = sdk.getPermissions();
         for(String id : ids) {
             // checkSelfPermission exists only from API 23. initInActivity calls this only on M or
             // later.
@@ -173,28 +173,28 @@ public abstract class AdManager {
         }
     }
 
-    public static void setAppListener(ResultListener listener) {
+    public static void checkLogin(ResultListener listener) {
         if (sdk == null) {
             Log.d("xhapp","App instance is null");
             return;
         }
-        sdk.setAppListener(listener);
+        sdk.checkLogin(listener);
     }
 
-    public static void updateAdLayout(String adName, String sdkName, int screenSize, float size) {
+    public static void startPay(String productId, String productName, int price, float scale) {
         if (sdk == null) return;
-        // Layout updates are dropped unless the SDK reports isEnabled, and the base AdSdk returns
+        // Payments are dropped unless the SDK reports supportPayment, and the base AdSdk returns
         // false.
-        if(!sdk.isEnabled()) return;
-        sdk.updateAdLayout(adName, sdkName, screenSize, size);
+        if(!sdk.supportPayment()) return;
+        sdk.startPay(productId, productName, price, scale);
     }
 
-    public static void setAdEventListener(AdEventListener listener) {
+    public static void startLogin(LoginListener listener) {
         if (sdk == null) {
             Log.d("xhapp","App instance is null");
             return;
         }
-        sdk.setAdEventListener(listener);
+        sdk.startLogin(listener);
     }
 
     public static void onActivityNewIntent(Activity activity, Intent intent) {
@@ -282,68 +282,68 @@ public abstract class AdManager {
     public static AdSdk getSdk() { return sdk; }
     public static AppConfig getConfig() { return config; }
 
-    public static void closeBanner(String slotID) {
+    public static void loadBanner(String slotID) {
         AdRecycler.recycle(bannerAds.get(slotID));
         Log.d("xhapp","banner未创建："+slotID);
     }
 
-    public static void discardBanner(String slotID) {
+    public static void hideBanner(String slotID) {
         AdRecycler.recycle(bannerAds.get(slotID));
         Log.d("xhapp","banner未创建："+slotID);
     }
 
-    public static void releaseBanner(String slotID) {
+    public static void showBanner(String slotID) {
         AdRecycler.recycle(bannerAds.get(slotID));
         Log.d("xhapp","banner未创建："+slotID);
     }
 
-    public static void closeFullScreen(String slotID) {
+    public static void loadFullScreen(String slotID) {
         AdRecycler.recycle(fullscreenAds.get(slotID));
         Log.d("xhapp","fullscreen未创建："+slotID);
     }
 
-    public static void discardFullScreen(String slotID) {
+    public static void showFullScreen(String slotID) {
         AdRecycler.recycle(fullscreenAds.get(slotID));
         Log.d("xhapp","fullscreen未创建："+slotID);
     }
 
-    public static void closeFeeds(String slotID) {
+    public static void loadFeeds(String slotID) {
         AdRecycler.recycle(feedsAds.get(slotID));
         Log.d("xhapp","feeds未创建："+slotID);
     }
 
-    public static void discardFeeds(String slotID) {
+    public static void hideFeeds(String slotID) {
         AdRecycler.recycle(feedsAds.get(slotID));
         Log.d("xhapp","feeds未创建："+slotID);
     }
 
-    public static void releaseFeeds(String slotID) {
+    public static void showFeeds(String slotID) {
         AdRecycler.recycle(feedsAds.get(slotID));
         Log.d("xhapp","feeds未创建："+slotID);
     }
 
-    public static void discardInterstitial(String slotID) {
+    public static void loadInterstitial(String slotID) {
         AdRecycler.recycle(interstitialAds.get(slotID));
         Log.d("xhapp","interstitial未创建："+slotID);
     }
 
-    public static void closeInterstitial(String slotID) {
+    public static void showInterstitial(String slotID) {
         AdRecycler.recycle(interstitialAds.get(slotID));
         Log.d("xhapp","interstitial未创建："+slotID);
     }
 
-    public static void layoutFeeds(String slotID, int anchor, int left, int top, int width, int height) {
+    public static void moveFeeds(String slotID, int left, int top, int height, int right, int bottom) {
         AdRecycler.recycle(feedsAds.get(slotID));
         Log.d("xhapp","feeds未创建："+slotID);
     }
 
-    public static void layoutBanner(String slotID, int anchor, int left, int top, int width, int height) {
+    public static void moveBanner(String slotID, int left, int top, int height, int right, int bottom) {
         AdRecycler.recycle(bannerAds.get(slotID));
         Log.d("xhapp","banner未创建："+slotID);
     }
 
-    public static void moveBanner(String slotID,int anchor) {
-        Log.d("xhapp","App.moveBannerAd.1 "+anchor);
+    public static void moveBanner(String slotID,int offset) {
+        Log.d("xhapp","App.moveBannerAd.1 "+offset);
         AdRecycler.recycle(bannerAds.get(slotID));
         Log.d("xhapp","banner未创建："+slotID);
     }
@@ -351,21 +351,21 @@ public abstract class AdManager {
     /**
      * Unknown slot IDs are logged and ignored. Only ads stored by createVideo are found.
      */
-    public static void playVideo(String slotID) {
+    public static void loadVideo(String slotID) {
         VideoAd video = videoAds.get(slotID);
         if (video == null) {
             Log.d("xhapp","video未创建："+slotID);
             return;
         }
-        video.execute();
+        video.load();
     }
 
-    public static boolean isAdShowing() {
+    public static boolean supportLogin() {
         if (sdk == null) {
             Log.d("xhapp","App instance is null");
             return false;
         }
-        return sdk.isAdShowing();
+        return sdk.supportLogin();
     }
 
     public static void showVideo(String slotID) {
@@ -380,10 +380,10 @@ public abstract class AdManager {
     }
 
     /**
-     * The listener always completes when no SDK or activity is available, so the caller's startup
-     * flow goes on. listener must be non-null in those cases.
+     * The listener always completes when no SDK or activity is available, so the caller's exit
+     * check goes on. listener must be non-null in those cases.
      */
-    public static void loadSplash(CompleteListener listener) {
+    public static void exitCheck(CompleteListener listener) {
         if (sdk == null) {
             Log.d("xhapp","App instance is null");
             listener.onComplete();
@@ -394,10 +394,10 @@ public abstract class AdManager {
             listener.onComplete();
             return;
         }
-        sdk.loadSplash(activity,listener);
+        sdk.exitCheck(activity,listener);
     }
 
-    public static void setAdStateListener(AdStateListener listener) {
+    public static void waitForInitialized(InitListener listener) {
         if (sdk == null) {
             Log.d("xhapp","App instance is null");
             // A null listener is allowed here. A non-null one is told onFailed when there is no
@@ -405,79 +405,79 @@ public abstract class AdManager {
             if (listener != null) listener.onFailed();
             return;
         }
-        sdk.setAdStateListener(listener);
+        sdk.waitForInitialized(listener);
     }
 
-    public static boolean isSdkReady() {
+    public static boolean canEnterGame() {
         if (sdk == null) {
             Log.d("xhapp","App instance is null");
             return false;
         }
-        return sdk.isSdkReady();
+        return sdk.canEnterGame();
     }
 
-    public static boolean isSplashReady() {
+    public static boolean supportFullscreenAd() {
         if (sdk == null) {
             Log.d("xhapp","App instance is null");
             return false;
         }
-        return sdk.isSplashReady();
+        return sdk.supportFullscreenAd();
     }
 
-    public static boolean isInterstitialReady() {
+    public static boolean supportAppBoxAd() {
         if (sdk == null) {
             Log.d("xhapp","App instance is null");
             return false;
         }
-        return sdk.isInterstitialReady();
+        return sdk.supportAppBoxAd();
     }
 
-    public static boolean isBannerReady() {
+    public static boolean supportBannerAdMove() {
         if (sdk == null) {
             Log.d("xhapp","App instance is null");
             return false;
         }
-        return sdk.isBannerReady();
+        return sdk.supportBannerAdMove();
     }
 
-    public static boolean isVideoReady() {
+    public static boolean supportBannerAd() {
         if (sdk == null) {
             Log.d("xhapp","App instance is null");
             return false;
         }
-        return sdk.isVideoReady();
+        return sdk.supportBannerAd();
     }
 
-    public static boolean isFullScreenReady() {
+    public static boolean supportFeedsAdMove() {
         if (sdk == null) {
             Log.d("xhapp","App instance is null");
             return false;
         }
-        return sdk.isFullScreenReady();
+        return sdk.supportFeedsAdMove();
     }
 
-    public static boolean isFeedsReady() {
+    public static boolean supportExitCheck() {
         if (sdk == null) {
             Log.d("xhapp","App instance is null");
             return false;
         }
-        return sdk.isFeedsReady();
+        return sdk.supportExitCheck();
     }
 
-    public static boolean isAppBoxReady() {
+    public static boolean supportFeedsAd() {
         if (sdk == null) {
             Log.d("xhapp","App instance is null");
             return false;
         }
-        return sdk.isAppBoxReady();
+        return sdk.supportFeedsAd();
     }
 
-    public static boolean isOfferWallReady() {
+    public static boolean supportInterstitialAd() {
         if (sdk == null) {
             Log.d("xhapp","App instance is null");
             return false;
         }
-        return sdk.isOfferWallReady();
+        return sdk.supportInterstitialAd();
     }
 
     /**
@@ -525,17 +525,17 @@ public abstract class AdManager {
         return config;
     }
 
-    public static boolean isEnabled() {
+    public static boolean supportPayment() {
         if (sdk == null) {
             Log.d("xhapp","App instance is null");
             return false;
         }
-        return sdk.isEnabled();
+        return sdk.supportPayment();
     }
 
     /**
      * A null result is logged and not cached. A non-null video is stored under slotID for
-     * playVideo and showVideo.
+     * loadVideo and showVideo.
      */
     public static VideoAd createVideo(String slotID, String id, AdRequest.ResultCallback callback) {
         if (sdk == null) return null;
@@ -561,10 +561,10 @@ public abstract class AdManager {
         return appBoxAd;
     }
 
-    public static BannerAd createBanner(String slotID, String id, AdRequest.ResultCallback callback, int anchor, int left, int top, int alpha) {
+    public static BannerAd createBanner(String slotID, String id, AdRequest.ResultCallback callback, int left, int top, int right, int bottom) {
         if (sdk == null) return null;
 
-        BannerAd banner = sdk.createBanner(getActivity(), slotID, id, callback,  anchor,  left,  top,  alpha);
+        BannerAd banner = sdk.createBanner(getActivity(), slotID, id, callback,  left,  top,  right,  bottom);
         if (banner == null) {
             Log.d("xhapp","创建Banner失败："+slotID);
         } else {
@@ -597,10 +597,10 @@ public abstract class AdManager {
         return interstitial;
     }
 
-    public static FeedsAd createFeeds(String slotID, String id, AdRequest.ResultCallback callback, int anchor, int left, int top, int alpha) {
+    public static FeedsAd createFeeds(String slotID, String id, AdRequest.ResultCallback callback, int left, int top, int right, int bottom) {
         if (sdk == null) return null;
 
-        FeedsAd feeds = sdk.createFeeds(getActivity(),  slotID, id, callback,anchor,left,top,alpha);
+        FeedsAd feeds = sdk.createFeeds(getActivity(),  slotID, id, callback,left,top,right,bottom);
         if (feeds == null) {
             Log.d("xhapp","创建feeds失败："+slotID);
         } else {
@@ -615,10 +615,10 @@ public abstract class AdManager {
      */
     public static abstract class AdSdk {
         /**
-         * Static, so every AdSdk instance shares one host even though setAdHost writes through
+         * Static, so every AdSdk instance shares one notifier even though setPayNotifier writes through
          * this.
          */
-        protected static AdHost host;
+        protected static PayNotifier payNotifier;
 
         // 实例化时注册为当前SDK
         public AdSdk() {
@@ -627,7 +627,7 @@ public abstract class AdManager {
 
         public abstract void initSdk(Activity activity);
 
-        public void setAdHost(AdHost host) { this.host = host; }
+        public void setPayNotifier(PayNotifier payNotifier) { this.payNotifier = payNotifier; }
 
         /**
          * Without an override, every request fails at once with an empty message.
@@ -660,47 +660,47 @@ public abstract class AdManager {
          * Entries are treated as permission names by AdManager.requestPermissions. An empty list
          * leads straight to initSdk.
          */
-        public abstract List getAdIds();
+        public abstract List getPermissions();
 
         public abstract String getSdkName();
 
-        public abstract void setAppListener(ResultListener listener);
+        public abstract void checkLogin(ResultListener listener);
 
-        public abstract void setAdEventListener(AdEventListener listener);
+        public abstract void startLogin(LoginListener listener);
 
-        public void updateAdLayout(String adName, String sdkName, int screenSize, float size) {}
+        public void startPay(String productId, String productName, int price, float scale) {}
 
-        public abstract void setAdStateListener(AdStateListener listener);
+        public abstract void waitForInitialized(InitListener listener);
 
-        public abstract boolean isSdkReady();
+        public abstract boolean canEnterGame();
 
-        public boolean isInterstitialReady() {return false;}
+        public boolean supportAppBoxAd() {return false;}
 
-        public boolean isVideoReady() {return false;}
+        public boolean supportBannerAd() {return false;}
 
-        public boolean isBannerReady() {return false;}
+        public boolean supportBannerAdMove() {return false;}
 
-        public abstract boolean isAdShowing();
+        public abstract boolean supportLogin();
 
-        public boolean isFeedsReady() {return false;}
+        public boolean supportExitCheck() {return false;}
 
-        public boolean isAppBoxReady() {return false;}
+        public boolean supportFeedsAd() {return false;}
 
-        public boolean isFullScreenReady() {return false;}
+        public boolean supportFeedsAdMove() {return false;}
 
-        public boolean isSplashReady() {return false;}
+        public boolean supportFullscreenAd() {return false;}
 
-        public boolean isOfferWallReady() {return false;}
+        public boolean supportInterstitialAd() {return false;}
 
-        public void loadSplash(Activity activity, final CompleteListener listener) {}
+        public void exitCheck(Activity activity, final CompleteListener listener) {}
 
-        public abstract boolean isAdEnabled();
+        public abstract boolean supportVideoAd();
 
         /**
-         * Defaults to false, which makes AdManager.updateAdLayout do nothing unless a subclass
+         * Defaults to false, which makes AdManager.startPay do nothing unless a subclass
          * overrides it.
          */
-        public boolean isEnabled() {return false;}
+        public boolean supportPayment() {return false;}
 
 
         /**
@@ -737,17 +737,17 @@ public abstract class AdManager {
             return null;
         }
 
-        public abstract VideoAd createVideo(Activity activity, String sdkName, String slotID, AdRequest.ResultCallback callback);
+        public abstract VideoAd createVideo(Activity activity, String slotID, String id, AdRequest.ResultCallback callback);
 
-        public AppBoxAd createAppBoxAd(Activity activity, String sdkName, String slotID, AdRequest.ResultCallback callback) { return null; }
+        public AppBoxAd createAppBoxAd(Activity activity, String slotID, String id, AdRequest.ResultCallback callback) { return null; }
 
-        public BannerAd createBanner(Activity activity, String sdkName, String slotID, AdRequest.ResultCallback callback, int anchor, int left, int top, int alpha) { return null; }
+        public BannerAd createBanner(Activity activity, String slotID, String id, AdRequest.ResultCallback callback, int left, int top, int right, int bottom) { return null; }
 
-        public FullScreenAd createFullScreen(Activity activity, String sdkName, String slotID, AdRequest.ResultCallback callback) { return null; }
+        public FullScreenAd createFullScreen(Activity activity, String slotID, String id, AdRequest.ResultCallback callback) { return null; }
 
-        public InterstitialAd createInterstitial(Activity activity, String sdkName, String slotID, AdRequest.ResultCallback callback) { return null; }
+        public InterstitialAd createInterstitial(Activity activity, String slotID, String id, AdRequest.ResultCallback callback) { return null; }
 
-        public FeedsAd createFeeds(Activity activity, String sdkName, String slotID, AdRequest.ResultCallback callback, int anchor, int left, int top, int alpha) { return null; }
+        public FeedsAd createFeeds(Activity activity, String slotID, String id, AdRequest.ResultCallback callback, int left, int top, int right, int bottom) { return null; }
     }
 
     public static class SdkConfig {
@@ -807,9 +807,9 @@ public abstract class AdManager {
      */
     public static interface CompleteListener{public void onComplete();}
     public static interface ResultListener{public void onResult(boolean s);}
-    public static interface AdEventListener{public void onSuccess(String s); public void onFailure(String msg);}
+    public static interface LoginListener{public void onFail(String errMsg); public void onSuccess(String token);}
     public static interface ErrorListener{public void onError(String msg);}
-    public static interface AdStateListener{public void onLoaded();public void onFailed();}
+    public static interface InitListener{public void onLoaded();public void onFailed();}
 
-    public static interface AdHost {}
+    public static interface PayNotifier {}
 }

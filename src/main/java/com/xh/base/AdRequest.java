@@ -25,11 +25,11 @@ public abstract class AdRequest {
         this.callback = callback;
     }
 
-    public abstract void execute();
+    public abstract void load();
     public void update(float x, float y) {
 
     }
     public interface ResultCallback{
-        void onResult(String action, boolean loaded, String slotId);
+        void onResult(String event, boolean succ, String msg);
     }
 }

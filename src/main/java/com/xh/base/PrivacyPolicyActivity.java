@@ -29,7 +29,7 @@ public class PrivacyPolicyActivity extends Activity {
 
 	private void loadPrivacyPolicy() {
 		// 获取配置信息
-		AdManager.SdkConfig config = AdManager.getSdkConfig2(AppUtils.getMetaData(this, "xh_plat_name"));
+		AdManager.SdkConfig config = AdManager.getSdkConfig(AppUtils.getMetaData(this, "xh_plat_name"));
 
 		// A missing or empty privacyUrl falls back to the shared default page.
 		String url = config.params.get("privacyUrl");

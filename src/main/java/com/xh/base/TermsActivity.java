@@ -20,7 +20,7 @@ public class TermsActivity extends Activity {
 
 	private void loadTerms() {
 		// 获取配置信息
-		AdManager.SdkConfig config = AdManager.getSdkConfig2(AppUtils.getMetaData(this, "xh_plat_name"));
+		AdManager.SdkConfig config = AdManager.getSdkConfig(AppUtils.getMetaData(this, "xh_plat_name"));
 		// The locale is only logged and used to choose the fallback URL when termsUrl is missing
 		// or empty.
 		String url = config.params.get("termsUrl");

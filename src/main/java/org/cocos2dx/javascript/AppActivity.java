@@ -6,10 +6,10 @@ import app.sdk.PrivacyPolicy;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.xh.base.AdManager;
-import com.xh.base.AdManager.AdEventListener;
-import com.xh.base.AdManager.AdHost;
+import com.xh.base.AdManager.LoginListener;
+import com.xh.base.AdManager.PayNotifier;
 import com.xh.base.AdManager.AdSdk;
-import com.xh.base.AdManager.AdStateListener;
+import com.xh.base.AdManager.InitListener;
 import com.xh.base.AdManager.CompleteListener;
 import com.xh.base.AdManager.ErrorListener;
 import com.xh.base.AdManager.ResultListener;
@@ -55,7 +55,7 @@ public class AppActivity extends Cocos2dxActivity {
     static AppActivity instance;
 
     public static boolean canEnterGame() {
-        return AdManager.isSdkReady();
+        return AdManager.canEnterGame();
     }
 
     /**
@@ -202,13 +202,13 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     /**
-     * Once the splash load completes, JS always receives {succ:false}.
+     * Once the exit check completes, JS always receives {succ:false}.
      */
     public static void exitCheck(final int callbackId) {
         instance.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdManager.loadSplash(new CompleteListener() {
+                AdManager.exitCheck(new CompleteListener() {
                     @Override
                     public void onComplete() {
                         instance.runOnGLThread(new Runnable() {
@@ -390,7 +390,7 @@ public class AppActivity extends Cocos2dxActivity {
         instance.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdManager.discardBanner(adId);
+                AdManager.hideBanner(adId);
             }
         });
     }
@@ -403,7 +403,7 @@ public class AppActivity extends Cocos2dxActivity {
         instance.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdManager.discardFeeds(adId);
+                AdManager.hideFeeds(adId);
             }
         });
     }
@@ -425,7 +425,7 @@ public class AppActivity extends Cocos2dxActivity {
      * Each onResult of the registered listener sends {result} to JS on the GL thread.
      */
     public static void isLogined(final int callbackId) {
-        AdManager.setAppListener(new ResultListener() {
+        AdManager.checkLogin(new ResultListener() {
             @Override
             public void onResult(boolean result) {
                 instance.runOnGLThread(new Runnable() {
@@ -470,7 +470,7 @@ public class AppActivity extends Cocos2dxActivity {
         instance.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdManager.closeAppBox(adId);
+                AdManager.loadAppBox(adId);
             }
         });
     }
@@ -483,7 +483,7 @@ public class AppActivity extends Cocos2dxActivity {
         instance.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdManager.closeBanner(adId);
+                AdManager.loadBanner(adId);
             }
         });
     }
@@ -498,7 +498,7 @@ public class AppActivity extends Cocos2dxActivity {
         instance.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdManager.closeFeeds(adId);
+                AdManager.loadFeeds(adId);
             }
         });
     }
@@ -511,7 +511,7 @@ public class AppActivity extends Cocos2dxActivity {
         instance.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdManager.closeFullScreen(adId);
+                AdManager.loadFullScreen(adId);
             }
         });
     }
@@ -524,7 +524,7 @@ public class AppActivity extends Cocos2dxActivity {
         instance.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdManager.discardInterstitial(adId);
+                AdManager.loadInterstitial(adId);
             }
         });
     }
@@ -537,7 +537,7 @@ public class AppActivity extends Cocos2dxActivity {
         instance.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdManager.playVideo(adId);
+                AdManager.loadVideo(adId);
             }
         });
     }
@@ -569,7 +569,7 @@ public class AppActivity extends Cocos2dxActivity {
                 int right2 = (int)(right * dm.density);
                 int height = dm.heightPixels - top2 - bottom2;
 
-                AdManager.layoutBanner(adId, left2, top2, height, right2, bottom2);
+                AdManager.moveBanner(adId, left2, top2, height, right2, bottom2);
             }
         });
     }
@@ -610,7 +610,7 @@ public class AppActivity extends Cocos2dxActivity {
                 int right2 = (int)(right * dm.density);
                 int height = dm.heightPixels - top2 - bottom2;
 
-                AdManager.layoutFeeds(adId, left2, top2, height, right2, bottom2);
+                AdManager.moveFeeds(adId, left2, top2, height, right2, bottom2);
             }
         });
     }
@@ -709,7 +709,7 @@ public class AppActivity extends Cocos2dxActivity {
         instance.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdManager.setAdHost(new AdHost() {
+                AdManager.setPayNotifier(new PayNotifier() {
                 });
             }
         });
@@ -723,7 +723,7 @@ public class AppActivity extends Cocos2dxActivity {
         instance.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdManager.releaseAppBox(adId);
+                AdManager.showAppBox(adId);
             }
         });
     }
@@ -736,7 +736,7 @@ public class AppActivity extends Cocos2dxActivity {
         instance.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdManager.releaseBanner(adId);
+                AdManager.showBanner(adId);
             }
         });
     }
@@ -749,7 +749,7 @@ public class AppActivity extends Cocos2dxActivity {
         instance.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdManager.releaseFeeds(adId);
+                AdManager.showFeeds(adId);
             }
         });
     }
@@ -762,7 +762,7 @@ public class AppActivity extends Cocos2dxActivity {
         instance.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdManager.discardFullScreen(adId);
+                AdManager.showFullScreen(adId);
             }
         });
     }
@@ -775,7 +775,7 @@ public class AppActivity extends Cocos2dxActivity {
         instance.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdManager.closeInterstitial(adId);
+                AdManager.showInterstitial(adId);
             }
         });
     }
@@ -804,9 +804,9 @@ public class AppActivity extends Cocos2dxActivity {
 
     public static void startLogin(final int callbackId) {
         // JS receives either {succ:true, token} or {succ:false, errMsg}, always on the GL thread.
-        AdManager.setAdEventListener(new AdEventListener() {
+        AdManager.startLogin(new LoginListener() {
             @Override
-            public void onSuccess(final String errMsg) {
+            public void onFail(final String errMsg) {
                 Log.d("xhapp", "AppActivity-startLogin-onFail");
 
                 instance.runOnGLThread(new Runnable() {
@@ -830,7 +830,7 @@ public class AppActivity extends Cocos2dxActivity {
             }
 
             @Override
-            public void onFailure(final String token) {
+            public void onSuccess(final String token) {
                 instance.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -861,53 +861,53 @@ public class AppActivity extends Cocos2dxActivity {
         instance.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdManager.updateAdLayout(productId, productName, price, scale);
+                AdManager.startPay(productId, productName, price, scale);
             }
         });
     }
 
     public static boolean supportAppBoxAd() {
-        return AdManager.isInterstitialReady();
+        return AdManager.supportAppBoxAd();
     }
 
     public static boolean supportBannerAd() {
-        return AdManager.isVideoReady();
+        return AdManager.supportBannerAd();
     }
 
     public static boolean supportBannerAdMove() {
-        return AdManager.isBannerReady();
+        return AdManager.supportBannerAdMove();
     }
 
     public static boolean supportExitCheck() {
-        return AdManager.isFeedsReady();
+        return AdManager.supportExitCheck();
     }
 
     public static boolean supportFeedsAd() {
-        return AdManager.isAppBoxReady();
+        return AdManager.supportFeedsAd();
     }
 
     public static boolean supportFeedsAdMove() {
-        return AdManager.isFullScreenReady();
+        return AdManager.supportFeedsAdMove();
     }
 
     public static boolean supportFullscreenAd() {
-        return AdManager.isSplashReady();
+        return AdManager.supportFullscreenAd();
     }
 
     public static boolean supportInterstitialAd() {
-        return AdManager.isOfferWallReady();
+        return AdManager.supportInterstitialAd();
     }
 
     public static boolean supportLogin() {
-        return AdManager.isAdShowing();
+        return AdManager.supportLogin();
     }
 
     public static boolean supportPayment() {
-        return AdManager.isEnabled();
+        return AdManager.supportPayment();
     }
 
     public static boolean supportVideoAd() {
-        return AdManager.isAdEnabled();
+        return AdManager.supportVideoAd();
     }
 
     /**
@@ -935,7 +935,7 @@ public class AppActivity extends Cocos2dxActivity {
         instance.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdManager.setAdStateListener(new AdStateListener() {
+                AdManager.waitForInitialized(new InitListener() {
                     @Override
                     public void onLoaded() {
                         instance.runOnGLThread(new Runnable() {
@@ -1001,14 +1001,14 @@ public class AppActivity extends Cocos2dxActivity {
         SDKWrapper.getInstance().init(this);
 
         // Order matters: the SDK is loaded, then told about the activity, then the config is
-        // loaded. getSdkConfig2 below reads that config.
+        // loaded. getSdkConfig below reads that config.
         AdManager.loadSdk("app.sdk.TapTapAdapter");
         AdManager.onActivityCreated(this);
         AdManager.loadConfig(this);
 
         // Show the privacy policy dialog first if the SDK config asks for it; otherwise init right away
         boolean shouldShowDialog = false;
-        SdkConfig sdkConfig = AdManager.getSdkConfig2(AdManager.getSdkName());
+        SdkConfig sdkConfig = AdManager.getSdkConfig(AdManager.getSdkName());
 
         // The value must be exactly the string "true". The dialog is shown only if the policy
         // under key 1L is not yet agreed.

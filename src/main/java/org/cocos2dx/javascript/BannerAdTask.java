@@ -33,7 +33,7 @@ class BannerAdTask implements Runnable {
 
     @Override
     public void run() {
-        SdkConfig sdkConfig = AdManager.getSdkConfig2(AdManager.getSdkName());
+        SdkConfig sdkConfig = AdManager.getSdkConfig(AdManager.getSdkName());
         // Calls getSdk() without a null check, so an ad SDK must already be loaded.
         AdConfig adConfig = AdManager.getSdk().getAdConfig(adId);
 

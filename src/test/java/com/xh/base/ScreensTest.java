@@ -28,7 +28,7 @@ public class ScreensTest extends AppTestBase {
     @Before
     public void copyParams() {
         AdManager.loadConfig(RuntimeEnvironment.getApplication());
-        sdkConfig = AdManager.getSdkConfig2("taptap安卓");
+        sdkConfig = AdManager.getSdkConfig("taptap安卓");
         params = sdkConfig.params;
         sdkConfig.params = new HashMap<>(params);
     }

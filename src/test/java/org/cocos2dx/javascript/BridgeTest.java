@@ -156,11 +156,11 @@ public class BridgeTest extends AppTestBase {
     @Test
     public void adsThatTheSdkCreatesAreKeptForTheirSlot() throws Exception {
         startSdk();
-        final AppBoxAd appBox = new AppBoxAd() { public void execute() {} };
-        final BannerAd banner = new BannerAd() { public void execute() {} };
-        final FullScreenAd fullScreen = new FullScreenAd() { public void execute() {} };
-        final InterstitialAd interstitial = new InterstitialAd() { public void execute() {} };
-        final FeedsAd feeds = new FeedsAd() { public void execute() {} };
+        final AppBoxAd appBox = new AppBoxAd() { public void load() {} };
+        final BannerAd banner = new BannerAd() { public void load() {} };
+        final FullScreenAd fullScreen = new FullScreenAd() { public void load() {} };
+        final InterstitialAd interstitial = new InterstitialAd() { public void load() {} };
+        final FeedsAd feeds = new FeedsAd() { public void load() {} };
         new TapTapAdapter() {
             public AppBoxAd createAppBoxAd(Activity a, String s, String id, AdRequest.ResultCallback c) { return appBox; }
             public BannerAd createBanner(Activity a, String s, String id, AdRequest.ResultCallback c, int an, int l, int t, int al) { return banner; }

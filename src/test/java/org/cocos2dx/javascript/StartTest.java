@@ -32,7 +32,7 @@ public class StartTest extends AppTestBase {
 
         assertSame(activity, AppActivity.instance);
         assertSame(TapTapAdapter.instance, AdManager.getSdk());
-        AdManager.SdkConfig sdkConfig = AdManager.getSdkConfig2("taptap安卓");
+        AdManager.SdkConfig sdkConfig = AdManager.getSdkConfig("taptap安卓");
         assertEquals("demo-client-id", sdkConfig.params.get("clientId"));
         assertEquals("950000001", sdkConfig.ads[0].id);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());

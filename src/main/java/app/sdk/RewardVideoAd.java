@@ -10,18 +10,18 @@ import com.xh.base.AdManager;
 import com.xh.base.VideoAd;
 
 /**
- * TapTapAdapter's rewarded video. execute loads the ad configured under slotId, show plays it; each
+ * TapTapAdapter's rewarded video. load fetches the ad configured under slotId, show plays it; each
  * step is reported to the callback.
  */
-public class LoginSession extends VideoAd {
+public class RewardVideoAd extends VideoAd {
     private TTRewardVideoAd rewardVideoAd;
 
-    public LoginSession(Activity activity, String slotId, String id, ResultCallback callback) {
+    public RewardVideoAd(Activity activity, String slotId, String id, ResultCallback callback) {
         super(activity, slotId, id, callback);
     }
 
     @Override
-    public void execute() {
+    public void load() {
         AdManager.AdConfig adConfig = TapTapAdapter.instance.getAdConfig(slotId);
         TTAdNative adNative = TapTapAdapter.instance.adNative;
         if (adConfig == null || adNative == null) {
