@@ -29,8 +29,8 @@ public abstract class AppUtils {
 
     public static String getMetaData(Context context, String str) {
         try {
-            // 128 is PackageManager.GET_META_DATA. Without it, metaData is not populated.
-            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+            // Without GET_META_DATA, metaData is not populated.
+            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             // A missing info object, bundle or key yields "", never null. Any other stored value
             // is returned via toString.
             return (applicationInfo == null || applicationInfo.metaData == null) ? "" : applicationInfo.metaData.get(str) == null ? "" : applicationInfo.metaData.get(str).toString();
@@ -44,12 +44,12 @@ public abstract class AppUtils {
         return context.getExternalFilesDir(null).getAbsolutePath();
     }
 
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         try {
             // The value is cached after the first non-empty result. A null or empty result is
             // queried again on the next call.
             if (deviceId.length() <= 0) {
-                deviceId = ((TelephonyManager) context.getSystemService("phone")).getDeviceId();
+                deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
             }
             if (deviceId == null) {
                 deviceId = "";
@@ -61,11 +61,11 @@ public abstract class AppUtils {
         return deviceId;
     }
 
-    public static String getSubscriberId2(Context context) {
+    public static String getSubscriberId(Context context) {
         try {
-            // Same caching rule as getDeviceId2: only a non-empty value is kept between calls.
+            // Same caching rule as getDeviceId: only a non-empty value is kept between calls.
             if (subscriberId.length() <= 0) {
-                subscriberId = ((TelephonyManager) context.getSystemService("phone")).getSubscriberId();
+                subscriberId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId();
             }
             if (subscriberId == null) {
                 subscriberId = "";
@@ -79,8 +79,8 @@ public abstract class AppUtils {
 
     public static Object getPreference(Context context, String str, Object obj) {
         try {
-            // Shares the "_save_data_" file with savePreference. Mode 0 is MODE_PRIVATE.
-            SharedPreferences sharedPreferences = context.getSharedPreferences("_save_data_", 0);
+            // Shares the "_save_data_" file with savePreference.
+            SharedPreferences sharedPreferences = context.getSharedPreferences("_save_data_", Context.MODE_PRIVATE);
             // The runtime type of the default selects the getter. An unsupported default type
             // returns null. If the stored value has another type, the exception is caught and the
             // default is returned.
@@ -108,7 +108,7 @@ public abstract class AppUtils {
     public static String getLocale(Context context) {
         // getLocales exists from API 24. The result looks like "en-US", or "en-" when no country
         // is set.
-        Locale locale = Build.VERSION.SDK_INT >= 24 ? context.getResources().getConfiguration().getLocales().get(0) : context.getResources().getConfiguration().locale;
+        Locale locale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? context.getResources().getConfiguration().getLocales().get(0) : context.getResources().getConfiguration().locale;
         return locale.getLanguage() + "-" + locale.getCountry();
     }
 
@@ -134,22 +134,21 @@ public abstract class AppUtils {
     }
 
     public static void installApk(Context context, String str) {
-        Intent intent = new Intent("android.intent.action.VIEW");
-        if (Build.VERSION.SDK_INT < 24) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             intent.setDataAndType(Uri.fromFile(new File(str)), "application/vnd.android.package-archive");
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when the context is not an Activity.
-            intent.setFlags(268435456);
+            // FLAG_ACTIVITY_NEW_TASK is required when the context is not an Activity.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
             intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".xhFileProvider", new File(str)), "application/vnd.android.package-archive");
-            // 3 is FLAG_GRANT_READ_URI_PERMISSION combined with FLAG_GRANT_WRITE_URI_PERMISSION;
-            // 268435456 (FLAG_ACTIVITY_NEW_TASK) is needed here too when the context is not an Activity.
-            intent.addFlags(268435456 | 3);
+            // FLAG_ACTIVITY_NEW_TASK is needed here too when the context is not an Activity.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
         context.startActivity(intent);
     }
 
     public static void savePreference(Context context, String str, Object obj) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("_save_data_", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("_save_data_", Context.MODE_PRIVATE).edit();
         if (obj instanceof String) {
             edit.putString(str, (String) obj);
         } else if (obj instanceof Integer) {

@@ -286,9 +286,9 @@ public class AppActivity extends Cocos2dxActivity {
             case "versionCode":
                 return Long.toString(AppUtils.getVersionCode(AdManager.getActivity()));
             case "imei":
-                return AppUtils.getDeviceId2(AdManager.getActivity());
+                return AppUtils.getDeviceId(AdManager.getActivity());
             case "imsi":
-                return AppUtils.getSubscriberId2(AdManager.getActivity());
+                return AppUtils.getSubscriberId(AdManager.getActivity());
         }
 
         return "";
