@@ -87,14 +87,6 @@ public class PrivacyPolicyActivity extends Activity {
 									 ".innerHTML" +
 									 ".replace(/%联系%/g, '" + escapeJs(contact) + "')" +
 									 ";" +
-									 "" +
-									 "" +
-									 "" +
-									 "" +
-									 "" +
-									 "" +
-									 "" +
-
 									 " " +
 									 " })()");
 				 }
