@@ -16,8 +16,7 @@ class RetryStartupTask implements Runnable {
                 Thread.sleep(1000L);
             }
             Thread.sleep(2000L);
-            AntiAddictionCallback antiAddictionCallback = this.callback;
-            AntiAddictionUIKit.startupWithTapTap(antiAddictionCallback.activity, antiAddictionCallback.adapter.profile.getOpenid());
+            AntiAddictionUIKit.startupWithTapTap(this.callback.activity, this.callback.adapter.profile.getOpenid());
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }

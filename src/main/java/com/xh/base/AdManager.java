@@ -508,7 +508,6 @@ public abstract class AdManager {
         if (config != null) return config;
 
         try {
-            new HashMap<>();
             // Reads xhappcfg.json from the app assets.
             InputStream is = context.getAssets().open("xhappcfg.json");
             byte[] buff = new byte[is.available()];

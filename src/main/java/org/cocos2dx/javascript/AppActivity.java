@@ -151,7 +151,7 @@ public class AppActivity extends Cocos2dxActivity {
             public void run() {
                 try {
                     // Finish the activity, then kill every process of this package
-                    ArrayList<Object> pidList = new ArrayList<>();
+                    ArrayList<Integer> pidList = new ArrayList<>();
 
                     // Pids are collected before finish() while the activity is still alive. Only
                     // processes whose name equals the package name exactly match, so a process
@@ -175,16 +175,12 @@ public class AppActivity extends Cocos2dxActivity {
                     }
 
                     if (AppActivity.instance instanceof Activity) {
-                        boolean isFinishing = AppActivity.instance.isFinishing();
-
-                        if (!isFinishing) {
+                        if (!AppActivity.instance.isFinishing()) {
                             AppActivity.instance.finish();
                         }
                     }
 
-                    for (Object p : pidList) {
-                        int pid = (int)p;
-
+                    for (int pid : pidList) {
                         // pid 0 is never passed to killProcess.
                         if (pid != 0) {
                             // Killing this app's own pid ends the process, so the System.exit call
@@ -1013,9 +1009,7 @@ public class AppActivity extends Cocos2dxActivity {
         // The value must be exactly the string "true". The dialog is shown only if the policy
         // under key 1L is not yet agreed.
         if (sdkConfig != null && sdkConfig.params != null && sdkConfig.params.containsKey("showPrivacyPolicy") && sdkConfig.params.get("showPrivacyPolicy").equals("true")) {
-            boolean shown = PrivacyPolicy.isAgreed(this, 1L);
-
-            if (!shown) {
+            if (!PrivacyPolicy.isAgreed(this, 1L)) {
                 shouldShowDialog = true;
                 PrivacyPolicy.showDialog(this, 1L, true);
             }
