@@ -18,16 +18,16 @@ class AntiAddictionCallback implements AntiAddictionUICallback {
     }
 
     @Override
-    public void onCallback(int i, Map map) {
+    public void onCallback(int code, Map extras) {
         // 500 is the only code that enables play. Any other code schedules a fresh startup attempt
         // on a background thread.
-        if (i == 500) {
+        if (code == 500) {
             Log.d("xhapp", "防沉迷：玩家登录后判断当前玩家可以进行游戏");
             this.adapter.canPlay = true;
             AntiAddictionUIKit.enterGame();
             return;
         }
-        Log.d("xhapp", "防沉迷限制：" + i);
+        Log.d("xhapp", "防沉迷限制：" + code);
         new Thread(new RetryStartupTask(this)).start();
     }
 }

@@ -8,7 +8,7 @@ public abstract class RemoteActions {
     /**
      * Thin factory over the platform constructor; RemoteAction needs API level 26.
      */
-    public static RemoteAction createRemoteAction(Icon icon, CharSequence charSequence, CharSequence charSequence2, PendingIntent pendingIntent) {
-        return new RemoteAction(icon, charSequence, charSequence2, pendingIntent);
+    public static RemoteAction createRemoteAction(Icon icon, CharSequence title, CharSequence contentDescription, PendingIntent intent) {
+        return new RemoteAction(icon, title, contentDescription, intent);
     }
 }

@@ -5,11 +5,11 @@ import android.view.KeyEvent;
 
 public class BaseSplashActivity extends Activity {
     @Override
-    public boolean onKeyDown(int i, KeyEvent event) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back and home key-downs are consumed here and never reach super.
-        if(i == KeyEvent.KEYCODE_BACK || i == KeyEvent.KEYCODE_HOME) {
+        if(keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME) {
             return true;
         }
-        return super.onKeyDown(i, event);
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -18,13 +18,13 @@ public abstract class Broadcaster {
         }
     }
 
-    public static void notifyIntEvent(int event, boolean code, int userData) {
+    public static void notifyIntEvent(int stageId, boolean result, int endingId) {
         for (int i = 0; i < listeners.size(); i++) {
             AdRecycler.dispatch(listeners.get(i));
         }
     }
 
-    public static void notifyIntValue(int args) {
+    public static void notifyIntValue(int stageId) {
         for (int i = 0; i < listeners.size(); i++) {
             AdRecycler.dispatch(listeners.get(i));
         }
